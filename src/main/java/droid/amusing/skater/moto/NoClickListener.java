@@ -1,0 +1,15 @@
+package droid.amusing.skater.moto;
+
+import android.content.DialogInterface;
+
+/**
+ * Only dismisses; NegativeButtonListener dismisses again after this returns.
+ */
+class NoClickListener implements DialogInterface.OnClickListener {
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+
+}

@@ -1,0 +1,16 @@
+package droid.amusing.skater.moto.core;
+
+import droid.amusing.skater.moto.control.ControlAction;
+
+/**
+ * A control source that is queried per ControlAction through isActive and getDegree.
+ */
+public interface InputHandler {		
+	void activate();
+	void deactivate();
+	void pause();
+	void resume();
+	boolean isActive(ControlAction action);
+	int getDegree(ControlAction action);
+	
+}

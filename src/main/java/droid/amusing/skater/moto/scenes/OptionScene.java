@@ -1,0 +1,14 @@
+package droid.amusing.skater.moto.scenes;
+
+import org.cocos2d.layers.CCScene;
+import org.cocos2d.utils.CCBReader;
+
+public class OptionScene {
+    /**
+     * Builds the whole scene from the stickoption.ccb node graph.
+     */
+    public static CCScene create() {
+        CCScene scene = CCBReader.sceneWithNodeGraphFromFile("stickoption.ccb");
+        return scene;
+    }
+}
