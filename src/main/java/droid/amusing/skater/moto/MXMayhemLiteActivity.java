@@ -16,7 +16,7 @@ import com.google.ads.AdSize;
 import com.google.ads.AdView;
 
 import droid.amusing.skater.moto.core.GameConfig;
-import droid.amusing.skater.moto.manager.GameManager;
+import droid.amusing.skater.moto.manager.Preferences;
 import droid.amusing.skater.moto.manager.SoundManager;
 import droid.amusing.skater.moto.scenes.MenuScene;
 
@@ -94,7 +94,7 @@ public class MXMayhemLiteActivity extends Activity {
 		GameConfig.scaleX = 800f / metrics.widthPixels;
 		GameConfig.scaleY = 480f / metrics.heightPixels;
 		
-		GameManager.getInstance().init(this);
+		Preferences.getInstance().init(this);
 		SoundManager.getInstance().init(this);
 		
 		org.cocos2d.e.c.e().a(glView);

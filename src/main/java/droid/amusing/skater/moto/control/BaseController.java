@@ -48,7 +48,7 @@ public abstract class BaseController {
 		return false;
 	}
 
-	public boolean isPressed(ControlAction action) {
+	public boolean isActive(ControlAction action) {
 		// action must be non-null. While nothing is active this returns false.
 		return action.equals(activeAction);
 		

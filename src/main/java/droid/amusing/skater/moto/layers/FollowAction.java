@@ -72,7 +72,7 @@ public class FollowAction extends CCAction {
 			// further counted steps.
 			if (!limitReached) {
 				limitReached = true;
-				GameConfig.gameFlow.levelComplete();
+				GameConfig.inputHandler.levelComplete();
 			}
 			passCount++;
 			if (passCount > 100) {

@@ -71,7 +71,7 @@ public class HudLayer extends CCLayer implements UpdateCallback {
 		// stack.
 		if (!game.isPaused() && this.visible_) {
 			SoundManager.getInstance().playSound(1);
-			GameConfig.gameFlow.pause();
+			GameConfig.inputHandler.pause();
 			addChild(PauseLayer.create(game));
 			org.cocos2d.e.c.e().m();
 		}
@@ -81,7 +81,7 @@ public class HudLayer extends CCLayer implements UpdateCallback {
 		SoundManager.getInstance().playSound(1);
 		// Restart is ignored while the game is paused.
 		if (!game.isPaused()) {
-			GameConfig.gameFlow.restart();
+			GameConfig.inputHandler.restart();
 		}
 	}
 

@@ -60,7 +60,7 @@ public class PauseLayer extends CCLayer {
 		org.cocos2d.e.c.e().n();
 		// The overlay removes itself before resuming, so it is gone when play continues.
 		this.removeFromParentAndCleanup(true);
-		GameConfig.gameFlow.resume();
+		GameConfig.inputHandler.resume();
 	}
 
 }

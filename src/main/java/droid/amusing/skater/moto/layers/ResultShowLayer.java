@@ -157,7 +157,7 @@ public class ResultShowLayer extends CacheLayer {
 	}
 
 	public void ccsdelaySometime(Object sender) {
-		org.cocos2d.e.c.e().b(GameScene.createScene());
+		org.cocos2d.e.c.e().b(GameScene.create());
 	}
 
 	public void ccsstartGame(Object sender) {

@@ -50,7 +50,7 @@ public class BikeController extends GameObject {
         }
         float impulse = desiredAngularSpeed / dt
                 * getBikeBody().getInertia();
-        getBikeBody().applyAngularImpulse(impulse);
+        getBikeBody().applyAngularImpulse(impulse, true);
     }
 
     public Body getBikeBody() {
@@ -64,13 +64,13 @@ public class BikeController extends GameObject {
         if (GameLayer.controlType == 0 && gameLayer.isCrashed()) {
             if (GameLayer.tilt == 0) {
                 // Zero torque adds nothing, so the body keeps its current spin.
-                getBikeBody().applyTorque(0f);
+                getBikeBody().applyTorque(0f, true);
             } else {
                 applyTilt(dt, GameLayer.tilt);
             }
         } else if (GameLayer.controlType == 1 && gameLayer.isCrashed()) {
             if (GameLayer.stage == 0) {
-                getBikeBody().applyTorque(0f);
+                getBikeBody().applyTorque(0f, true);
             } else {
                 applyTilt(dt, GameLayer.stage);
             }
@@ -82,7 +82,7 @@ public class BikeController extends GameObject {
                 int degree = 8;
                 applyTilt(dt, degree);
             } else {
-                getBikeBody().applyTorque(0);
+                getBikeBody().applyTorque(0, true);
             }
 
         }
@@ -97,13 +97,13 @@ public class BikeController extends GameObject {
                 float maxSpeed = -50.0f;
                 float linearImpulse = (maxSpeed - speed)
                         * rearWheel.getInertia();
-                rearWheel.applyAngularImpulse(linearImpulse);
+                rearWheel.applyAngularImpulse(linearImpulse, true);
             } else if (speed > -170.0f) {
                 float change = -170.0f - speed;
                 float acceleration = change / 7.0f;
                 float linearImpulse = acceleration
                         * rearWheel.getInertia();
-                rearWheel.applyAngularImpulse(linearImpulse);
+                rearWheel.applyAngularImpulse(linearImpulse, true);
             }
         } else if (isActive(ControlAction.Brake)) {
             // Brake overwrites both wheels' spin with +10 rad/s, the opposite sign to throttle.
@@ -119,10 +119,10 @@ public class BikeController extends GameObject {
                 // 10 difference leaves a net torque of 10*1500 - 10*1490 = 100.
                 getBikeBody().applyLinearImpulse(0.0f,
                         impulse, getBikeBody().getPosition().x + 10,
-                        getBikeBody().getPosition().y);
+                        getBikeBody().getPosition().y, true);
                 getBikeBody().applyLinearImpulse(0.0f, impulse - 10,
                         getBikeBody().getPosition().x - 10,
-                        getBikeBody().getPosition().y);
+                        getBikeBody().getPosition().y, true);
             }
         }
     }

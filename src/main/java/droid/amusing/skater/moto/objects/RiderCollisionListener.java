@@ -44,7 +44,7 @@ public class RiderCollisionListener extends GameObject {
         sprites.a(world, layer);
 
         setBikeNode(sprites.e());
-        // The sprites under this tag are the only ones onImpulse checks.
+        // The sprites under this tag are the only ones onPostSolve checks.
         deadSprites = sprites
                 .a(org.cocos2d.c.d.NUMBER_OF_TAGS);
 
@@ -60,11 +60,11 @@ public class RiderCollisionListener extends GameObject {
         return filename;
     }
 
-    public f getBikeNode() {
+    public f getBounds() {
         return bikeNode;
     }
 
-    public void onImpulse(Contact contact, ContactImpulse impulse) {
+    public void onPostSolve(Contact contact, ContactImpulse impulse) {
         for (int i = 0; i < deadSprites.size(); i++) {
             l sprite = (l) deadSprites.get(i);
             Body body = sprite.c();

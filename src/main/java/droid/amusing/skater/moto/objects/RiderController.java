@@ -415,10 +415,10 @@ public class RiderController extends GameObject {
     }
 
     /**
-     * Invoked by name from the crash sequence. It triggers GameConfig.inputHandler.pause.
+     * Invoked by name from the crash sequence. It triggers GameConfig.inputHandler.restart.
      */
     public void ccsrestart(Object sender) {
-        GameConfig.inputHandler.pause();
+        GameConfig.inputHandler.restart();
     }
 
     public void resetPose() {

@@ -75,7 +75,7 @@ public class GameScene extends CCScene implements InputHandler {
     }
 
     @Override
-    public void activate() {
+    public void pause() {
         gameLayer.pauseGame();
     }
 
@@ -90,13 +90,13 @@ public class GameScene extends CCScene implements InputHandler {
     }
 
     @Override
-    public void deactivate() {
+    public void resume() {
         SoundManager.getInstance().resumeAll();
         gameLayer.startFollow();
     }
 
     @Override
-    public void pause() {
+    public void restart() {
 
         final i sprite = i.a("menu_loading.png", true);
 
@@ -119,7 +119,7 @@ public class GameScene extends CCScene implements InputHandler {
     }
 
     @Override
-    public void resume() {
+    public void levelComplete() {
         paused = true;
 
         // The overlay is centred on the current screen size.
