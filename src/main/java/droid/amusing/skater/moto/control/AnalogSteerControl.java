@@ -89,12 +89,12 @@ public class AnalogSteerControl extends AbstractControl {
 			org.cocos2d.e.i[] blocks;
 			if (level <= 0) {
 				blocks = lowerBlocks;
-				if (lastStep < 0) {
+				if (lastStep > 0) {
 					clearBlocks();
 				}
 			} else {
 				blocks = upperBlocks;
-				if (lastStep > 0) {
+				if (lastStep < 0) {
 					clearBlocks();
 				}
 			}
