@@ -1,6 +1,8 @@
 /*
  * Stand-in for the level loader (the loader and the level files, .plhs, are not in the
- * repository). Without a file a level is the 800x480 screen with no tagged sprites; each named
+ * repository). Without a file a level is five screens wide, 4000x480, so that the camera's follow
+ * starts before the level's end (it needs more than 960) and a rider thrown off by a crash doesn't
+ * reach that end; it has no tagged sprites. Each named
  * sprite is made on first use on the layer, at one start point, with a small dynamic box body whose
  * fixtures share one negative group, so that the parts never hit each other; each named joint is a
  * revolute joint between two such bodies of its own.
@@ -91,7 +93,7 @@ public class c {
 	/** The level's rect in layer units */
 	public org.cocos2d.j.f e() {
 		org.cocos2d.j.g size = org.cocos2d.e.c.e().f();
-		return org.cocos2d.j.f.a(0, 0, size.a, size.b);
+		return org.cocos2d.j.f.a(0, 0, 5 * size.a, size.b);
 	}
 
 	/** The sprites of that tag */

@@ -1,6 +1,7 @@
 package droid.amusing.skater.moto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -45,5 +46,18 @@ public class StartTest {
 		assertEquals(RelativeLayout.TRUE, ad.getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM]);
 		assertEquals(((android.view.View) activity.adContainer.getParent()).getHeight(), activity.adContainer.getBottom());
 		assertEquals(1f, droid.amusing.skater.moto.core.GameConfig.scaleX, 0);
+	}
+
+	@Test
+	public void pausingTheActivityPausesSoundAndEngine() {
+		org.robolectric.android.controller.ActivityController<MXMayhemLiteActivity> app = Robolectric
+				.buildActivity(MXMayhemLiteActivity.class).setup();
+		assertTrue(org.cocos2d.e.c.e().isLooping());
+		app.pause();
+		assertTrue(org.cocos2d.h.a.a().isPaused());
+		assertFalse(org.cocos2d.e.c.e().isLooping());
+		app.resume();
+		assertFalse(org.cocos2d.h.a.a().isPaused());
+		assertTrue(org.cocos2d.e.c.e().isLooping());
 	}
 }
