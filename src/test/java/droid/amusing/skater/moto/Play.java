@@ -58,4 +58,26 @@ public final class Play {
 	public static int lastSound() {
 		return org.cocos2d.h.a.a().getLastEffect();
 	}
+
+	/** A field that the scene file would fill or read */
+	@SuppressWarnings("unchecked")
+	public static <T> T field(Object object, String name) {
+		try {
+			java.lang.reflect.Field field = object.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			return (T) field.get(object);
+		} catch (ReflectiveOperationException ex) {
+			throw new AssertionError(ex);
+		}
+	}
+
+	public static void setField(Object object, String name, Object value) {
+		try {
+			java.lang.reflect.Field field = object.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			field.set(object, value);
+		} catch (ReflectiveOperationException ex) {
+			throw new AssertionError(ex);
+		}
+	}
 }
