@@ -28,8 +28,8 @@ import org.cocos2d.layers.CCLayer;
 public class c {
 	/** Where the named sprites start, in layer units */
 	public static final float START_X = 40;
-	public static final float START_Y = 200;
-	public static final short GROUP = -1;
+	private static final float START_Y = 200;
+	private static final short GROUP = -1;
 
 	private World world;
 	private CCLayer layer;

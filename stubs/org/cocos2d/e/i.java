@@ -40,8 +40,4 @@ public class i extends g {
 	public void setOpacity(int opacity) {
 		this.opacity = opacity;
 	}
-
-	public int getOpacity() {
-		return opacity;
-	}
 }

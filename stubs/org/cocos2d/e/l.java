@@ -5,17 +5,9 @@
 package org.cocos2d.e;
 
 public class l extends g {
-	private final String texture;
 
-	private l(String texture) {
-		this.texture = texture;
-	}
-
+	/** Nothing is drawn, so the texture is not loaded. */
 	public static l spriteSheet(String texture) {
-		return new l(texture);
-	}
-
-	public String getTexture() {
-		return texture;
+		return new l();
 	}
 }

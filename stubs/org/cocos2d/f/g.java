@@ -7,7 +7,6 @@ package org.cocos2d.f;
 import org.cocos2d.opengl.CCTexture2D;
 
 public class g extends org.cocos2d.e.g {
-	private float angle;
 	private boolean active;
 
 	/** The particles' plist is not in the repository. */
@@ -23,13 +22,8 @@ public class g extends org.cocos2d.e.g {
 	public void b(int positionType) {
 	}
 
-	/** The angle of emission, in degrees */
+	/** The angle of emission, in degrees; nothing is drawn */
 	public void i(float angle) {
-		this.angle = angle;
-	}
-
-	public float getAngle() {
-		return angle;
 	}
 
 	/** Starts emitting */
