@@ -195,7 +195,7 @@ public class GameSceneTest {
 		assertTrue(layer.player.isCrashed());
 		assertTrue(lastSound() == R.raw.body_fall_1 || lastSound() == R.raw.body_fall_2);
 		assertEquals(2, layer.getWorld().getJointCount());
-		frames(4000);
+		frames(3700);
 		assertTrue(shows(game, "menu_loading.png"));
 		assertSame(game, scene());
 		frames(600);
