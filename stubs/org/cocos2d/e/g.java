@@ -216,6 +216,8 @@ public class g {
 			try {
 				Method method = getClass().getMethod(selector, float.class);
 				method.invoke(this, dt);
+			} catch (java.lang.reflect.InvocationTargetException ex) {
+				throw new RuntimeException(ex.getCause());
 			} catch (ReflectiveOperationException ex) {
 				throw new RuntimeException(selector, ex);
 			}
