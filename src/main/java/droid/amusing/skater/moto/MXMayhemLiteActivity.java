@@ -3,6 +3,7 @@ package droid.amusing.skater.moto;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
@@ -112,8 +113,13 @@ public class MXMayhemLiteActivity extends Activity {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.ebrothers.motox.ads");
 		
-		// Registered here and unregistered in onDestroy, so the two calls must stay paired.
-		registerReceiver(adReceiver, filter);
+		// Registered here and unregistered in onDestroy, so the two calls must stay paired. Only
+		// this app's own broadcasts reach it.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(adReceiver, filter, RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(adReceiver, filter, getPackageName() + ".permission.ADS", null);
+		}
 	}
 
 	@Override
@@ -132,9 +138,9 @@ public class MXMayhemLiteActivity extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
-			// Shows the quit dialog; the key event is still passed to super afterwards.
+			// Shows the quit dialog and keeps the key from super, which would finish the activity.
 			runOnUiThread(new ShowQuitDialogTask(this));
-			break;
+			return true;
 		}
 		
 		return super.onKeyDown(keyCode, event);

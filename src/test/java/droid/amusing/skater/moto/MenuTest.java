@@ -4,6 +4,7 @@ import static droid.amusing.skater.moto.Play.lastSound;
 import static droid.amusing.skater.moto.Play.scene;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +45,9 @@ public class MenuTest {
 	@Test
 	public void theBackKeyAsksBeforeQuitting() {
 		MXMayhemLiteActivity activity = Play.start(0);
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse("the key alone does not quit", activity.isFinishing());
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("Confirm", text(dialog, R.id.title));
 		assertEquals("Are you sure you want to quit the game?", text(dialog, R.id.message));
@@ -108,6 +111,9 @@ public class MenuTest {
 	@Test
 	public void eachSceneChangeMovesOrHidesTheAdBar() {
 		MXMayhemLiteActivity activity = Play.start(0);
+		for (org.robolectric.shadows.ShadowApplication.Wrapper receiver : shadowOf(activity.getApplication()).getRegisteredReceivers()) {
+			assertNotEquals("other apps' broadcasts don't reach it", 0, receiver.flags & android.content.Context.RECEIVER_NOT_EXPORTED);
+		}
 		int[] stages = { 3, 1, 0 };
 		int[] visibility = { View.GONE, View.VISIBLE, View.VISIBLE };
 		int[] rule = { -1, RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.ALIGN_PARENT_BOTTOM };
