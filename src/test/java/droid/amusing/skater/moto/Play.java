@@ -32,8 +32,28 @@ public final class Play {
 	/** A finger on the game view at (x, y), y down */
 	public static void touch(int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
+		touch(MotionEvent.obtain(now, now, action, x, y, 0));
+	}
+
+	public static void touch(MotionEvent event) {
 		((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0)
-				.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+				.dispatchTouchEvent(event);
+	}
+
+	/** Fingers down, each { id, x, y } with y down; the action is that of the finger at index */
+	public static MotionEvent fingers(int action, int index, float[]... fingers) {
+		MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[fingers.length];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[fingers.length];
+		for (int i = 0; i < fingers.length; i++) {
+			properties[i] = new MotionEvent.PointerProperties();
+			properties[i].id = (int) fingers[i][0];
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = fingers[i][1];
+			coords[i].y = fingers[i][2];
+		}
+		long now = SystemClock.uptimeMillis();
+		return MotionEvent.obtain(now, now, action | index << MotionEvent.ACTION_POINTER_INDEX_SHIFT, fingers.length,
+				properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
 	}
 
 	public static void tap(float x, float y) {

@@ -93,15 +93,15 @@ public class AnalogController extends LayerController {
 
 		org.cocos2d.e.i[] blocks;
 		
-		// Positive degrees fill lowerBlocks; zero or negative fill upperBlocks. Crossing sign
-		// hides the other side first.
+		// Positive degrees (above the centre) fill upperBlocks; zero or negative fill lowerBlocks.
+		// Crossing sign hides the other side first.
 		if (degree > 0) {
-			blocks = lowerBlocks;
+			blocks = upperBlocks;
 			if (currentDegree < 0) {
 				hideBlocks();
 			}
 		} else {
-			blocks = upperBlocks;
+			blocks = lowerBlocks;
 			if (currentDegree > 0) {
 				hideBlocks();
 			}
@@ -129,6 +129,7 @@ public class AnalogController extends LayerController {
 			upperBlocks[i].setVisible(false);
 			lowerBlocks[i].setVisible(false);
 		}
+		currentDegree = 0;
 	}
 			
 	@Override
@@ -166,7 +167,8 @@ public class AnalogController extends LayerController {
 		if (touchId != -1) {
 			int count = event.getPointerCount();
 			for (int i = 0; i < count; i++) {
-				if (touchId == i) {
+				// Only the tracked pointer's own lift hides the bar.
+				if (i == event.getActionIndex() && touchId == event.getPointerId(i)) {
 
 					hideBlocks();
 					touchId = -1;

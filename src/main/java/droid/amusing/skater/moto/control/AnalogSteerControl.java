@@ -132,6 +132,7 @@ public class AnalogSteerControl extends AbstractControl {
 			lowerBlocks[i].setVisible(false);
 		}
 		GameLayer.stage = 0;
+		lastStep = 0;
 	}
 	
 	@Override
@@ -173,7 +174,8 @@ public class AnalogSteerControl extends AbstractControl {
 		if (activePointer != -1) {
 			int count = event.getPointerCount();
 			for (int i = 0; i < count; i++) {
-				if (activePointer == i) {
+				// Only the steering pointer's own lift clears.
+				if (i == event.getActionIndex() && activePointer == event.getPointerId(i)) {
 					clearBlocks();
 					activePointer = -1;
 					return super.onTouchEnded(event);

@@ -19,7 +19,7 @@ public class DigitalController extends LayerController {
 	private org.cocos2d.j.f brakeRect;
 	
 	/**
-	 * Action index of the touch that pressed, or -1 when there is none.
+	 * Pointer id of the touch that pressed, or -1 when there is none.
 	 */
 	private int activeTouch = -1;
 	
@@ -98,8 +98,9 @@ public class DigitalController extends LayerController {
 			lowerRect.setScale(scale);
 			layer.addChild(lowerRect);
 
-			// One rectangle covers the full height; onTouchBegan splits it by y.
-			brakeRect = org.cocos2d.j.f.a(0, 0, upperRect.getBoundingBox().b.a * scale, size.b);
+			// One rectangle covers the full height; onTouchBegan splits it by y. The bounding box
+			// is already scaled.
+			brakeRect = org.cocos2d.j.f.a(0, 0, upperRect.getBoundingBox().b.a, size.b);
 									
 			org.cocos2d.e.i holdToThroat = org.cocos2d.e.i.a("holdforthrottle.png", true);
 			holdToThroat.setAnchorPoint(upperRect.getAnchorPoint());
@@ -135,12 +136,17 @@ public class DigitalController extends LayerController {
 	@Override
 	public boolean onTouchBegan(MotionEvent event) {
 		
-		// Index of the pointer that changed. It is used to read coordinates and is stored as the
-		// touch key.
-		int id = event.getActionIndex();
+		// A second finger is ignored while one holds an action.
+		if (activeTouch != -1) {
+			return super.onTouchBegan(event);
+		}
 		
-		float x = event.getX(id) * GameConfig.scaleX;
-		float y = event.getY(id) * GameConfig.scaleY;
+		// Index of the pointer that changed, which reads its coordinates; its id is the touch key.
+		int index = event.getActionIndex();
+		int id = event.getPointerId(index);
+		
+		float x = event.getX(index) * GameConfig.scaleX;
+		float y = event.getY(index) * GameConfig.scaleY;
 		
 		if (this.dualLayout) {
 				
@@ -188,7 +194,7 @@ public class DigitalController extends LayerController {
 			return super.onTouchEnded(event);
 		}
 		
-		int id = event.getActionIndex();
+		int id = event.getPointerId(event.getActionIndex());
 		
 		// Only lifting the touch that pressed releases the action.
 		if (activeTouch == id) {			

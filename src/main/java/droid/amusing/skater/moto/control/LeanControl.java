@@ -34,8 +34,8 @@ public class LeanControl extends AbstractControl {
 		rect2.setScale(scale);
 		layer.addChild(rect2);
 		
-		float w = scale * rect.getBoundingBox().b.a;
-		// Width is taken after scaling so the touch strip matches the drawn pads.
+		float w = rect.getBoundingBox().b.a;
+		// The bounding box is taken after scaling so the touch strip matches the drawn pads.
 		touchArea = org.cocos2d.j.f.a(size.a - w, 0, w, size.b);
 		
 		org.cocos2d.e.i s;
@@ -54,6 +54,10 @@ public class LeanControl extends AbstractControl {
 
 	@Override
 	public boolean onTouchBegan(MotionEvent event) {
+		// A second finger is ignored while one holds a lean.
+		if (activePointer != -1) {
+			return super.onTouchBegan(event);
+		}
 		int index = event.getActionIndex();
 		
 		float tx = event.getX(index);
@@ -72,8 +76,8 @@ public class LeanControl extends AbstractControl {
 				press(ControlAction.TiltBack, 10);
 			}
 			
-			// Stores the action index, which onTouchEnded compares against.
-			activePointer = index;
+			// Stores the pointer id, which onTouchEnded compares against.
+			activePointer = event.getPointerId(index);
 			
 			// Returning true consumes the touch instead of passing it to the base class.
 			return true;
@@ -85,7 +89,7 @@ public class LeanControl extends AbstractControl {
 	public boolean onTouchEnded(MotionEvent event) {	
 		if (activePointer != -1) {
 			int index = event.getActionIndex();
-			if (activePointer == index) {
+			if (activePointer == event.getPointerId(index)) {
 				this.release();
 				activePointer = -1;
 				return true;

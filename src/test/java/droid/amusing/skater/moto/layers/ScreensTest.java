@@ -224,17 +224,23 @@ public class ScreensTest {
 		CCLayer layer = new CCLayer();
 		droid.amusing.skater.moto.control.AnalogController analog = new droid.amusing.skater.moto.control.AnalogController(layer);
 		float[] places = { 100, 400, 210 };
-		int[] lower = { 7, 0, 1 };
-		int[] upper = { 0, 8, 0 };
+		int[] upper = { 7, 0, 1 };
+		int[] lower = { 0, 8, 0 };
+		org.cocos2d.e.i[] lowerBlocks = field(analog, "lowerBlocks");
+		org.cocos2d.e.i[] upperBlocks = field(analog, "upperBlocks");
 		for (int i = 0; i < places.length; i++) {
 			analog.onTouchMoved(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_MOVE, 15, places[i], 0));
-			org.cocos2d.e.i[] lowerBlocks = field(analog, "lowerBlocks");
-			org.cocos2d.e.i[] upperBlocks = field(analog, "upperBlocks");
+			assertEquals("upper, above the centre", upper[i], shown(upperBlocks));
 			assertEquals(lower[i], shown(lowerBlocks));
-			assertEquals(upper[i], shown(upperBlocks));
 		}
 		analog.onTouchEnded(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 15, 210, 0));
-		assertEquals(0, shown((org.cocos2d.e.i[]) field(analog, "lowerBlocks")));
+		assertEquals(0, shown(upperBlocks));
+
+		// the same place shows again, and another finger lifting leaves it shown
+		analog.onTouchMoved(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_MOVE, 15, 210, 0));
+		assertEquals(1, shown(upperBlocks));
+		analog.onTouchEnded(Play.fingers(android.view.MotionEvent.ACTION_POINTER_UP, 1, new float[] { 0, 15, 210 }, new float[] { 1, 400, 240 }));
+		assertEquals(1, shown(upperBlocks));
 	}
 
 	private static int shown(org.cocos2d.e.i[] blocks) {

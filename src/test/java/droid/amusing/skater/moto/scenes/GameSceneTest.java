@@ -1,6 +1,7 @@
 package droid.amusing.skater.moto.scenes;
 
 import static droid.amusing.skater.moto.Play.child;
+import static droid.amusing.skater.moto.Play.fingers;
 import static droid.amusing.skater.moto.Play.frames;
 import static droid.amusing.skater.moto.Play.lastSound;
 import static droid.amusing.skater.moto.Play.scene;
@@ -42,6 +43,8 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import droid.amusing.skater.moto.Play;
 import droid.amusing.skater.moto.R;
+import droid.amusing.skater.moto.control.ControlAction;
+import droid.amusing.skater.moto.layers.ControlLayer;
 import droid.amusing.skater.moto.layers.GameLayer;
 import droid.amusing.skater.moto.layers.HudLayer;
 import droid.amusing.skater.moto.layers.MMenuLayer;
@@ -137,6 +140,15 @@ public class GameSceneTest {
 			assertEquals(10, rear.getAngularVelocity(), 0.01f);
 			assertEquals(10, bike().getFrontWheel().getAngularVelocity(), 0.01f);
 			touch(MotionEvent.ACTION_UP, places[control][2], places[control][3]);
+		}
+		// beside the drawn strip and lean pads of the last layout nothing is pressed
+		ControlLayer input = child(game, ControlLayer.class);
+		for (float x : new float[] { 200, 600 }) {
+			touch(MotionEvent.ACTION_DOWN, x, 100);
+			for (ControlAction action : ControlAction.values()) {
+				assertFalse(x + " " + action, input.handles(action));
+			}
+			touch(MotionEvent.ACTION_UP, x, 100);
 		}
 	}
 
@@ -287,7 +299,7 @@ public class GameSceneTest {
 	@Test
 	public void theAnalogStripsLevelIsNeutralNearTheCentreAndClamped() {
 		play(1);
-		org.cocos2d.e.g controls = child(game, droid.amusing.skater.moto.layers.ControlLayer.class);
+		org.cocos2d.e.g controls = child(game, ControlLayer.class);
 		float[] places = { 215, 10, 330 };
 		int[] levels = { 0, 9, -4 };
 		int[] blocks = { 1, 8, 4 };
@@ -300,6 +312,45 @@ public class GameSceneTest {
 		touch(MotionEvent.ACTION_UP, 790, 330);
 		assertEquals(0, GameLayer.stage);
 		assertEquals(0, shownBlocks(controls));
+
+		// the same place steers again, and another finger lifting leaves the steering alone
+		touch(MotionEvent.ACTION_DOWN, 790, 330);
+		touch(MotionEvent.ACTION_MOVE, 790, 330);
+		assertEquals(4, shownBlocks(controls));
+		float[] steering = { 0, 790, 330 }, other = { 1, 400, 240 };
+		touch(fingers(MotionEvent.ACTION_POINTER_DOWN, 1, steering, other));
+		touch(fingers(MotionEvent.ACTION_POINTER_UP, 1, steering, other));
+		assertEquals(-4, GameLayer.stage);
+		assertEquals(4, shownBlocks(controls));
+	}
+
+	@Test
+	public void aPadIsHeldUntilTheFingerThatPressedItLifts() {
+		// tilt's brake and throttle strips, then the lean pads
+		int[] controls = { 0, 2 };
+		float[][] pads = { { 50, 240, 750, 240 }, { 700, 100, 700, 400 } };
+		ControlAction[] held = { ControlAction.Brake, ControlAction.TiltFore };
+		float[] elsewhere = { 0, 400, 240 };
+		for (int i = 0; i < controls.length; i++) {
+			play(controls[i]);
+			ControlLayer input = child(game, ControlLayer.class);
+			float[] first = { 0, pads[i][0], pads[i][1] }, second = { 1, pads[i][0], pads[i][1] };
+			float[] other = { 1, pads[i][2], pads[i][3] };
+
+			touch(fingers(MotionEvent.ACTION_DOWN, 0, elsewhere));
+			touch(fingers(MotionEvent.ACTION_POINTER_DOWN, 1, elsewhere, second));
+			assertTrue(input.handles(held[i]));
+			touch(fingers(MotionEvent.ACTION_POINTER_UP, 0, elsewhere, second));
+			assertTrue(input.handles(held[i]));
+			touch(fingers(MotionEvent.ACTION_UP, 0, second));
+			assertFalse("released by the finger that pressed", input.handles(held[i]));
+
+			touch(fingers(MotionEvent.ACTION_DOWN, 0, first));
+			touch(fingers(MotionEvent.ACTION_POINTER_DOWN, 1, first, other));
+			touch(fingers(MotionEvent.ACTION_POINTER_UP, 0, first, other));
+			assertFalse("a second pad takes nothing over", input.handles(held[i]));
+			touch(fingers(MotionEvent.ACTION_UP, 0, other));
+		}
 	}
 
 	@Test
