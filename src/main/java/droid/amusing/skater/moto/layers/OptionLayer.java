@@ -349,6 +349,8 @@ public class OptionLayer extends CacheLayer {
 
 	public void ccsoptionSetCenterDoneButton(Object sender) {
 		SoundManager.getInstance().playSound(1);
+		// Hiding the panel unregisters the sensor listener before the screen is left.
+		setSetCenterVisible(false);
 		StageManager.getInstance().setStage(0);
 	}
 

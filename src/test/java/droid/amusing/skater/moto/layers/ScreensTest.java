@@ -131,8 +131,10 @@ public class ScreensTest {
 		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
 				.setTimestamp(SystemClock.uptimeMillis()).setValues(new float[] { 0, -15, 9.8f }).build());
 		assertEquals(485, slider.getPosition().a, 0.001f);
+		options.ccsoptionCalibrateButton(null);
 		options.ccsoptionSetCenterDoneButton(null);
 		assertTrue(onMenu());
+		assertFalse("done lets the sensor go", shadowOf(sensors).hasListener(field(options, "sensorListener")));
 	}
 
 	@Test
