@@ -23,7 +23,7 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener {
 
 	public RiderController player;
 
-	private BikeController hazards;
+	private BikeController bike;
 
 	/** Physics terrain of the level */
 	private RiderCollisionListener terrain;
@@ -61,11 +61,11 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener {
 		org.cocos2d.c.a.k.a().a(NUMBER_CONSTANT);
 		
 		controlType = (Integer) Preferences.getInstance().get("motor_conftrol", 0);
-		// Order matters: terrain sets levelBounds, hazards must exist before the player, and
+		// Order matters: terrain sets levelBounds, the bike must exist before the player, and
 		// startFollow needs both levelBounds and the player's sprite.
 		createTerrain(); 
-		/** Hazards must be created before the player, which receives them */
-		createHazards();
+		/** The bike must be created before the player, which receives it */
+		createBike();
 		createPlayer();
 		world.setContactListener(this);
 		startFollow();
@@ -85,11 +85,11 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener {
 
 	
 	private void createPlayer() {
-		player = new RiderController(world, this, hazards);
+		player = new RiderController(world, this, bike);
 	}
 
-	private void createHazards() {
-		hazards = new BikeController(world, this, null);
+	private void createBike() {
+		bike = new BikeController(world, this, null);
 	}
 	
 	private void createTerrain() {
@@ -115,8 +115,8 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener {
 	@Override
 	public void beginContact(Contact contact) {
 		/** First contact of the rear wheel */
-		if (!crashed && (	contact.getFixtureA().getBody() == hazards.getRearWheel() 
-						||	contact.getFixtureB().getBody() == hazards.getRearWheel())) {
+		if (!crashed && (	contact.getFixtureA().getBody() == bike.getRearWheel() 
+						||	contact.getFixtureB().getBody() == bike.getRearWheel())) {
 			crashed = true;
 			grounded = true;
 			if (controlType == 0) {
@@ -140,12 +140,12 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener {
 			
 		}
 		/** Contacts involving the bike */
-		if (	contact.getFixtureA().getBody() == hazards.getRearWheel() ||
-				contact.getFixtureB().getBody() == hazards.getRearWheel() ||
-				contact.getFixtureA().getBody() == hazards.getFrontWheel() ||
-				contact.getFixtureB().getBody() == hazards.getFrontWheel() ||
-				contact.getFixtureA().getBody() == hazards.getBikeBody() ||
-				contact.getFixtureB().getBody() == hazards.getBikeBody()) {
+		if (	contact.getFixtureA().getBody() == bike.getRearWheel() ||
+				contact.getFixtureB().getBody() == bike.getRearWheel() ||
+				contact.getFixtureA().getBody() == bike.getFrontWheel() ||
+				contact.getFixtureB().getBody() == bike.getFrontWheel() ||
+				contact.getFixtureA().getBody() == bike.getBikeBody() ||
+				contact.getFixtureB().getBody() == bike.getBikeBody()) {
 			// Only the first manifold point is kept, scaled by 56; e.g. (2, 1) becomes (112, 56).
 			Vector2 pts [] = contact.getWorldManifold().getPoints();
 			contactPoint = org.cocos2d.j.e.c(pts[0].x * 56f, pts[0].y * 56f);
@@ -254,7 +254,7 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener {
 		super.onExit();
 		// Releases rider, bike and terrain once the layer leaves the scene.
 		player.onExit();
-		hazards.onExit();
+		bike.onExit();
 		getTerrain().onExit();
 	}
 
@@ -264,7 +264,7 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener {
 	@Override
 	public synchronized void tick(float dt) {
 		super.tick(dt);
-		hazards.update(dt);
+		bike.update(dt);
 		player.update(dt);		
 	}
 	

@@ -76,9 +76,9 @@ public class GameSceneTest {
 	}
 
 	private BikeController bike() throws Exception {
-		java.lang.reflect.Field hazards = GameLayer.class.getDeclaredField("hazards");
-		hazards.setAccessible(true);
-		return (BikeController) hazards.get(layer);
+		java.lang.reflect.Field bike = GameLayer.class.getDeclaredField("bike");
+		bike.setAccessible(true);
+		return (BikeController) bike.get(layer);
 	}
 
 	/** The ground under the start, as a level file would have it */
