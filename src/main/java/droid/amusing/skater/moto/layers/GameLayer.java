@@ -32,7 +32,7 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener {
 	/** Set by pauseGame() */
 	private boolean paused = false;
 	/** Set on the first contact of the rear wheel */
-	private boolean crashed = false;
+	private boolean landed = false;
 	/** Tilt control uses this to debounce sensor polling */
 	private int lastTilt = 0;
 	/** Last world contact point of the bike */
@@ -115,9 +115,9 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener {
 	@Override
 	public void beginContact(Contact contact) {
 		/** First contact of the rear wheel */
-		if (!crashed && (	contact.getFixtureA().getBody() == bike.getRearWheel() 
+		if (!landed && (	contact.getFixtureA().getBody() == bike.getRearWheel() 
 						||	contact.getFixtureB().getBody() == bike.getRearWheel())) {
-			crashed = true;
+			landed = true;
 			grounded = true;
 			if (controlType == 0) {
 				setOrientation_(true);
@@ -223,8 +223,8 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener {
 
 
 
-	public boolean isCrashed() {
-		return crashed;
+	public boolean hasLanded() {
+		return landed;
 	}
 
 

@@ -61,20 +61,20 @@ public class BikeController extends GameObject {
     public void update(float dt) {
         // Mode 0 tilts by GameLayer.tilt, mode 1 by GameLayer.stage, and mode 2 by the on-screen
         // buttons with a fixed ±8.
-        if (GameLayer.controlType == 0 && gameLayer.isCrashed()) {
+        if (GameLayer.controlType == 0 && gameLayer.hasLanded()) {
             if (GameLayer.tilt == 0) {
                 // Zero torque adds nothing, so the body keeps its current spin.
                 getBikeBody().applyTorque(0f, true);
             } else {
                 applyTilt(dt, GameLayer.tilt);
             }
-        } else if (GameLayer.controlType == 1 && gameLayer.isCrashed()) {
+        } else if (GameLayer.controlType == 1 && gameLayer.hasLanded()) {
             if (GameLayer.stage == 0) {
                 getBikeBody().applyTorque(0f, true);
             } else {
                 applyTilt(dt, GameLayer.stage);
             }
-        } else if (GameLayer.controlType == 2 && gameLayer.isCrashed()) {
+        } else if (GameLayer.controlType == 2 && gameLayer.hasLanded()) {
             if (isActive(ControlAction.TiltBack)) {
                 int degree = -8;
                 applyTilt(dt, degree);

@@ -169,7 +169,7 @@ public class GameSceneTest {
 			}
 			floor();
 			frames(600);
-			assertTrue(layer.isCrashed());
+			assertTrue(layer.hasLanded());
 			if (control == 0) {
 				shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(orientation)
 						.setTimestamp(SystemClock.uptimeMillis()).setValues(new float[] { 0, -15, 0 }).build());
