@@ -101,9 +101,9 @@ public class AnalogSteerControl extends AbstractControl {
 
 			// Levels -1..1 count as neutral; others are clamped to -9..9
 			if (1 < level || -1 > level) {
-				GameLayer.stage = Math.max(-9, Math.min(level, 9));
+				GameLayer.steerLevel = Math.max(-9, Math.min(level, 9));
 			} else {
-				GameLayer.stage = 0;
+				GameLayer.steerLevel = 0;
 			}
 			
 			// Level 0 gives key -1 and hides every block; level ±3 shows blocks 0..2; beyond ±8
@@ -131,7 +131,7 @@ public class AnalogSteerControl extends AbstractControl {
 			upperBlocks[i].setVisible(false);
 			lowerBlocks[i].setVisible(false);
 		}
-		GameLayer.stage = 0;
+		GameLayer.steerLevel = 0;
 		lastStep = 0;
 	}
 	

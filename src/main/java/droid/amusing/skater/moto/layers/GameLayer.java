@@ -47,7 +47,7 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener {
 	public static int controlType = 0;
 	/** Current lean from the tilt sensor */
 	 public static int tilt = 0;
-	 public static int stage = 0;
+	 public static int steerLevel = 0;
 	 public static int contactState = 0; 
 	private FollowAction followAction;
 	

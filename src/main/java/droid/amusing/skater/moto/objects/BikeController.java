@@ -59,8 +59,8 @@ public class BikeController extends GameObject {
 
     @Override
     public void update(float dt) {
-        // Mode 0 tilts by GameLayer.tilt, mode 1 by GameLayer.stage, and mode 2 by the on-screen
-        // buttons with a fixed ±8.
+        // Mode 0 tilts by GameLayer.tilt, mode 1 by GameLayer.steerLevel, and mode 2 by the
+        // on-screen buttons with a fixed ±8.
         if (GameLayer.controlType == 0 && gameLayer.hasLanded()) {
             if (GameLayer.tilt == 0) {
                 // Zero torque adds nothing, so the body keeps its current spin.
@@ -69,10 +69,10 @@ public class BikeController extends GameObject {
                 applyTilt(dt, GameLayer.tilt);
             }
         } else if (GameLayer.controlType == 1 && gameLayer.hasLanded()) {
-            if (GameLayer.stage == 0) {
+            if (GameLayer.steerLevel == 0) {
                 getBikeBody().applyTorque(0f, true);
             } else {
-                applyTilt(dt, GameLayer.stage);
+                applyTilt(dt, GameLayer.steerLevel);
             }
         } else if (GameLayer.controlType == 2 && gameLayer.hasLanded()) {
             if (isActive(ControlAction.TiltBack)) {

@@ -276,11 +276,11 @@ public class RiderController extends GameObject {
                 resetPose();
             }
         } else if (GameLayer.controlType == 1) {
-            if (GameLayer.stage > 0) {
-                foreRake(GameLayer.stage);
-            } else if (GameLayer.stage < 0) {
-                backRake(GameLayer.stage);
-            } else if (GameLayer.stage == 0) {
+            if (GameLayer.steerLevel > 0) {
+                foreRake(GameLayer.steerLevel);
+            } else if (GameLayer.steerLevel < 0) {
+                backRake(GameLayer.steerLevel);
+            } else if (GameLayer.steerLevel == 0) {
                 resetPose();
             }
         } else if (GameLayer.controlType == 0) {

@@ -63,7 +63,7 @@ public class GameSceneTest {
 	@Before
 	public void reset() {
 		GameLayer.tilt = 0;
-		GameLayer.stage = 0;
+		GameLayer.steerLevel = 0;
 		StageManager.maxLevel = 1;
 	}
 
@@ -306,11 +306,11 @@ public class GameSceneTest {
 		touch(MotionEvent.ACTION_DOWN, 790, 240);
 		for (int i = 0; i < places.length; i++) {
 			touch(MotionEvent.ACTION_MOVE, 790, places[i]);
-			assertEquals(levels[i], GameLayer.stage);
+			assertEquals(levels[i], GameLayer.steerLevel);
 			assertEquals(blocks[i], shownBlocks(controls));
 		}
 		touch(MotionEvent.ACTION_UP, 790, 330);
-		assertEquals(0, GameLayer.stage);
+		assertEquals(0, GameLayer.steerLevel);
 		assertEquals(0, shownBlocks(controls));
 
 		// the same place steers again, and another finger lifting leaves the steering alone
@@ -320,7 +320,7 @@ public class GameSceneTest {
 		float[] steering = { 0, 790, 330 }, other = { 1, 400, 240 };
 		touch(fingers(MotionEvent.ACTION_POINTER_DOWN, 1, steering, other));
 		touch(fingers(MotionEvent.ACTION_POINTER_UP, 1, steering, other));
-		assertEquals(-4, GameLayer.stage);
+		assertEquals(-4, GameLayer.steerLevel);
 		assertEquals(4, shownBlocks(controls));
 	}
 
