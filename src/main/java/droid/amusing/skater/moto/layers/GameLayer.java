@@ -52,13 +52,13 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener {
 	private FollowAction followAction;
 	
 	private GameLayer() {
-		// 56 is the scale between physics and layer units; beginContact multiplies contact points
-		// by the same 56.
-		super(NUMBER_CONSTANT);
+		// PTM_RATIO, 56, is the scale between physics and layer units; beginContact multiplies
+		// contact points by it too.
+		super(PTM_RATIO);
 		world.setGravity(new Vector2(0.0f, -15.0f));
 		
 		// same scale as the physics layer
-		org.cocos2d.c.a.k.a().a(NUMBER_CONSTANT);
+		org.cocos2d.c.a.k.a().a(PTM_RATIO);
 		
 		controlType = (Integer) Preferences.getInstance().get("motor_conftrol", 0);
 		// Order matters: terrain sets levelBounds, the bike must exist before the player, and
@@ -148,7 +148,7 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener {
 				contact.getFixtureB().getBody() == bike.getBikeBody()) {
 			// Only the first manifold point is kept, scaled by 56; e.g. (2, 1) becomes (112, 56).
 			Vector2 pts [] = contact.getWorldManifold().getPoints();
-			contactPoint = org.cocos2d.j.e.c(pts[0].x * 56f, pts[0].y * 56f);
+			contactPoint = org.cocos2d.j.e.c(pts[0].x * PTM_RATIO, pts[0].y * PTM_RATIO);
 			contactState = 1;
 			if (!grounded) {
 				grounded = true;
@@ -180,7 +180,7 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener {
 	}
 	
 	
-	private static final float NUMBER_CONSTANT = 56.0f;
+	public static final float PTM_RATIO = 56.0f;
 
 	@Override
 	public void ccOrientionChanged(float pitch) {

@@ -100,8 +100,8 @@ public class RiderController extends GameObject {
         // Same (5, 60) offset as middleSprite, scaled by 56 into physics units. A bike at (300,
         // 200) gives about (5.45, 4.64).
         bodyDef.position
-                .set((initialPosition.a + 5) / 56.0f,
-                        (initialPosition.b + 60) / 56.0f);
+                .set((initialPosition.a + 5) / GameLayer.PTM_RATIO,
+                        (initialPosition.b + 60) / GameLayer.PTM_RATIO);
         FixtureDef fixtureDef;
         torsoBody = world.createBody(bodyDef);
         PolygonShape box = new PolygonShape();
