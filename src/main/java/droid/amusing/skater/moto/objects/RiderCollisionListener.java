@@ -3,7 +3,6 @@ package droid.amusing.skater.moto.objects;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.ContactImpulse;
-import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.World;
 
 import droid.amusing.skater.moto.core.GameConfig;
@@ -23,10 +22,10 @@ import org.cocos2d.layers.CCLayer;
  */
 public class RiderCollisionListener extends GameObject {
     private org.cocos2d.c.c sprites;
-    private ArrayList deadSprites = new ArrayList<l>();
+    private ArrayList<l> deadSprites = new ArrayList<l>();
     private GameLayer gameLayer;
 
-    private f bikeNode;
+    private f bounds;
 
     public RiderCollisionListener(World world, GameLayer layer) {
         gameLayer = layer;
@@ -43,7 +42,7 @@ public class RiderCollisionListener extends GameObject {
         sprites.a(filename);
         sprites.a(world, layer);
 
-        setBikeNode(sprites.e());
+        setBounds(sprites.e());
         // The sprites under this tag are the only ones onPostSolve checks.
         deadSprites = sprites
                 .a(org.cocos2d.c.d.NUMBER_OF_TAGS);
@@ -55,18 +54,17 @@ public class RiderCollisionListener extends GameObject {
      * The file name comes from maxLevel, e.g. maxLevel 3 gives "huabanshaonian_3.plhs".
      */
     private String getSpriteFileName() {
-        String filename = String.format("huabanshaonian_%d.plhs",
+        return String.format("huabanshaonian_%d.plhs",
                 StageManager.maxLevel);
-        return filename;
     }
 
     public f getBounds() {
-        return bikeNode;
+        return bounds;
     }
 
     public void onPostSolve(Contact contact, ContactImpulse impulse) {
         for (int i = 0; i < deadSprites.size(); i++) {
-            l sprite = (l) deadSprites.get(i);
+            l sprite = deadSprites.get(i);
             Body body = sprite.c();
 
             boolean b1 = false;
@@ -75,8 +73,8 @@ public class RiderCollisionListener extends GameObject {
             // Sprites without a physics body are skipped.
             if (body != null) {
                 if (contact.getFixtureA().getBody() == body
-                        && ((Fixture) contact.getFixtureB().getBody()
-                                .getFixtureList().get(0)).getFilterData().groupIndex == -1) {// 设置分组索引值。
+                        && contact.getFixtureB().getBody()
+                                .getFixtureList().get(0).getFilterData().groupIndex == -1) {// 设置分组索引值。
                                                                                              // 具有相同 nonzero
                                                                                              // 分组索引值的对象会发生碰撞（如果分组为正），或不碰撞（如果分组为负）。(如果索引不为零，则此参数忽略该
                                                                                              // categoryBits 和
@@ -86,8 +84,8 @@ public class RiderCollisionListener extends GameObject {
                 }
 
                 if (contact.getFixtureB().getBody() == body
-                        && ((Fixture) contact.getFixtureA().getBody()
-                                .getFixtureList().get(0)).getFilterData().groupIndex == -1) {
+                        && contact.getFixtureA().getBody()
+                                .getFixtureList().get(0).getFilterData().groupIndex == -1) {
                     b2 = true;
                 }
 
@@ -99,8 +97,8 @@ public class RiderCollisionListener extends GameObject {
         }
     }
 
-    public void setBikeNode(f bikeNode) {
-        this.bikeNode = bikeNode;
+    public void setBounds(f bounds) {
+        this.bounds = bounds;
     }
 
     @Override
