@@ -123,7 +123,7 @@ public class DigitalController extends LayerController {
 	private void fadeOutHints() {
 		
 		if (!fadedOut) {
-			List<org.cocos2d.e.g> children = (List<org.cocos2d.e.g>) getLayer().getChildren();
+			List<org.cocos2d.e.g> children = getLayer().getChildren();
 			for (org.cocos2d.e.g node : children) {
 				node.runAction(CCFadeOut.action(1f));
 			}

@@ -14,12 +14,12 @@ public class SoundManager {
 	/**
 	 * Maps game sound codes 0..8 to raw resource ids.
 	 */
-	public static HashMap soundIds;
+	public static HashMap<Integer, Integer> soundIds;
 	
 	private static SoundManager instance;
 	
 	private SoundManager() {
-		soundIds = new HashMap();
+		soundIds = new HashMap<Integer, Integer>();
 		soundIds.put(1, R.raw.click1);
 		soundIds.put(2, R.raw.constant_speed1_2);
 		soundIds.put(0, R.raw.menu_music);
@@ -46,7 +46,7 @@ public class SoundManager {
 		
 		// Key 0 is the menu music, so preloading starts at 1
 		for (int key = 1; key < soundIds.size(); key++) {
-			a.a().a(context, (Integer)soundIds.get(key));
+			a.a().a(context, soundIds.get(key));
 		}
 	}
 	
@@ -56,7 +56,7 @@ public class SoundManager {
 	public void playSound(int sound) {
 		try {
 			if (soundIds.containsKey(sound)) {
-				int soundResourceId = (Integer)soundIds.get(sound);
+				int soundResourceId = soundIds.get(sound);
 				a.a().b(org.cocos2d.e.c.e().b(), soundResourceId);
 			} else {
 				Logger.debug("game", "sound source null");
@@ -71,7 +71,7 @@ public class SoundManager {
 	 */
 	public void playSoundLooped(int sound, boolean loop) {
 		if (soundIds.containsKey(sound)) {
-			int soundResourceId = (Integer)soundIds.get(sound);
+			int soundResourceId = soundIds.get(sound);
 			a.a().a(org.cocos2d.e.c.e().b(), soundResourceId, loop);
 		} else {
 			Logger.debug("game", "sound source null");

@@ -38,15 +38,15 @@ public class RiderController extends GameObject {
     private World world;
     private GameLayer gameLayer;
     private org.cocos2d.c.c riderSprite;
-    private ArrayList riderSprites = new ArrayList<l>();
+    private ArrayList<l> riderSprites = new ArrayList<l>();
     private l bodySprite;
     private i middleSprite;
     int frameCounter = 0;
     private BikeController bikeController;
-    private ArrayList forwardFrames;
-    private ArrayList backFrames;
-    private ArrayList jumpFrames;
-    private ArrayList currentFrames;
+    private ArrayList<j> forwardFrames;
+    private ArrayList<j> backFrames;
+    private ArrayList<j> jumpFrames;
+    private ArrayList<j> currentFrames;
     private int pose;
     private boolean crashed;
     private boolean crashHandled;
@@ -131,7 +131,7 @@ public class RiderController extends GameObject {
 
         // The ragdoll parts stay hidden until a crash.
         for (int i = 0; i < riderSprites.size(); i++) {
-            l sprite = ((l) riderSprites.get(i));
+            l sprite = riderSprites.get(i);
             sprite.setVisible(false);
         }
     }
@@ -252,7 +252,7 @@ public class RiderController extends GameObject {
             footJoint = null;
             middleSprite.setVisible(false);
             for (int i = 0; i < riderSprites.size(); i++) {
-                l sprite = (l) riderSprites.get(i);
+                l sprite = riderSprites.get(i);
                 sprite.setVisible(true);
             }
 
@@ -303,7 +303,7 @@ public class RiderController extends GameObject {
             return;
         }
         middleSprite.stopAllActions();
-        ArrayList frames = new ArrayList<j>();
+        ArrayList<j> frames = new ArrayList<j>();
         // Pose -3 to 2 plays back frames 3, 2, 1, then forward 0, 1. Back indices must stay at
         // most 9.
         if (positionCount < 0) {
@@ -374,7 +374,7 @@ public class RiderController extends GameObject {
             return;
         }
         middleSprite.stopAllActions();
-        ArrayList frames = new ArrayList<j>();
+        ArrayList<j> frames = new ArrayList<j>();
         if (positionCount > 0) {
             for (int i = positionCount; i > 0; i--) {
                 frames.add(forwardFrames.get(i));
