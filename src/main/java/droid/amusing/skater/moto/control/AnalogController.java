@@ -38,9 +38,6 @@ public class AnalogController extends LayerController {
 		block.setAnchorPoint(0F, 0.5F);
 		layer.addChild(block);		
 		
-		// width equals blockSize.a, so touchRect is two block widths wide: a 30-wide block gives a
-		// 60-wide strip over the full f().b height.
-		float width = blockSize.a;
 		blockHeight = blockSize.b;		
 		
 		barTop = org.cocos2d.e.i.b("ui_howto_bars.png");
@@ -53,7 +50,9 @@ public class AnalogController extends LayerController {
 		barBottom.setPosition(block.getPosition().a, block.getPosition().b - blockHeight / 2F);
 		layer.addChild(barBottom);
 		
-		touchRect = org.cocos2d.j.f.a(0, 0, blockSize.a + width, size.b);
+		// touchRect is two block widths wide: a 30-wide block gives a 60-wide strip over the full
+		// f().b height.
+		touchRect = org.cocos2d.j.f.a(0, 0, 2 * blockSize.a, size.b);
 		
 		// hideBlocks assumes upperBlocks and lowerBlocks have the same length.
 		upperBlocks = new org.cocos2d.e.i[8];

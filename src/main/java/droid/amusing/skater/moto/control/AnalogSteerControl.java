@@ -35,9 +35,7 @@ public class AnalogSteerControl extends AbstractControl {
 		
 		layer.addChild(s);
 		
-		float w = bounds.a;
-		float h = bounds.b;
-		blockHeight = h;
+		blockHeight = bounds.b;
 		
 		upperBar = org.cocos2d.e.i.b("ui_howto_bars.png");		
 		upperBar.setAnchorPoint(1, 0);
@@ -49,12 +47,12 @@ public class AnalogSteerControl extends AbstractControl {
 		lowerBar.setPosition(s.getPosition().a, s.getPosition().b - blockHeight / 2f);
 		layer.addChild(lowerBar);
 		
-		// The strip is two block widths wide (w equals bounds.a), flush with the right edge, and
-		// spans the full screen height.
-		touchArea = org.cocos2d.j.f.a(size.a - bounds.a - w, 0, bounds.a + w, size.b);
+		// The strip is two block widths wide, flush with the right edge, and spans the full screen
+		// height.
+		touchArea = org.cocos2d.j.f.a(size.a - 2 * bounds.a, 0, 2 * bounds.a, size.b);
 		
 		upperBlocks = new org.cocos2d.e.i[8]; 
-		for (int i = 0; i < 8; i++) {
+		for (int i = 0; i < upperBlocks.length; i++) {
 			upperBlocks[i] = org.cocos2d.e.i.b("ui_analog_block.png");
 			upperBlocks[i].setAnchorPoint(1, 0);
 			// Anchor (1,0) stacks block i upward, starting at the top edge of the centre block.
@@ -65,7 +63,7 @@ public class AnalogSteerControl extends AbstractControl {
 		}
 		
 		lowerBlocks = new org.cocos2d.e.i[8];
-		for (int i = 0; i < 8; i++) {
+		for (int i = 0; i < lowerBlocks.length; i++) {
 			lowerBlocks[i] = org.cocos2d.e.i.b("ui_analog_block.png");
 			lowerBlocks[i].setAnchorPoint(1, 1);
 			lowerBlocks[i].setPosition(s.getPosition().a, s.getPosition().b - (blockHeight * i) - blockHeight / 2f);
@@ -127,7 +125,7 @@ public class AnalogSteerControl extends AbstractControl {
 	}
 	
 	private void clearBlocks() {
-		for (int i = 0; i < 8; i++) {
+		for (int i = 0; i < upperBlocks.length; i++) {
 			upperBlocks[i].setVisible(false);
 			lowerBlocks[i].setVisible(false);
 		}
@@ -152,16 +150,13 @@ public class AnalogSteerControl extends AbstractControl {
 			
 			org.cocos2d.j.e p = org.cocos2d.e.c.e().a(org.cocos2d.j.e.c(tx, ty));
 			
-			float px = p.a;
-			float py = p.b;
-			
 			// Only the first pointer found inside the strip steers this event.
-			if (touchArea.a(px, py)) {
+			if (touchArea.a(p.a, p.b)) {
 				activePointer = event.getPointerId(i);
 				// Truncation toward zero makes anything within one block height of centre level 0;
 				// e.g. blockHeight 40 and 90 above centre gives 2.
-				int y = (int)((py - (org.cocos2d.e.c.e().f().b / 2f)) / blockHeight);
-				setSteerLevel(y);
+				int level = (int)((p.b - (org.cocos2d.e.c.e().f().b / 2f)) / blockHeight);
+				setSteerLevel(level);
 				return super.onTouchMoved(event);
 			}			
 		}

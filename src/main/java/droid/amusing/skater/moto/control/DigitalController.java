@@ -72,12 +72,12 @@ public class DigitalController extends LayerController {
 			holdToBrake.setPosition(brakeRectSprite.getPosition().a, size.b / 2f);
 			layer.addChild(holdToBrake);						
 
-			org.cocos2d.e.i holdToThroottle = org.cocos2d.e.i.a("holdforthrottle.png", true);
-			holdToThroottle.setAnchorPoint(1f,0.5f);
-			holdToThroottle.setScaleX(brakeRectSprite.getScaleX());
-			holdToThroottle.setScaleY(brakeRectSprite.getScaleY());			
-			holdToThroottle.setPosition(throttleRectSprite.getPosition().a, size.b / 2f);
-			layer.addChild(holdToThroottle);
+			org.cocos2d.e.i holdToThrottle = org.cocos2d.e.i.a("holdforthrottle.png", true);
+			holdToThrottle.setAnchorPoint(1f,0.5f);
+			holdToThrottle.setScaleX(brakeRectSprite.getScaleX());
+			holdToThrottle.setScaleY(brakeRectSprite.getScaleY());			
+			holdToThrottle.setPosition(throttleRectSprite.getPosition().a, size.b / 2f);
+			layer.addChild(holdToThrottle);
 			
 		} else {
 		
@@ -102,11 +102,11 @@ public class DigitalController extends LayerController {
 			// is already scaled.
 			brakeRect = org.cocos2d.j.f.a(0, 0, upperRect.getBoundingBox().b.a, size.b);
 									
-			org.cocos2d.e.i holdToThroat = org.cocos2d.e.i.a("holdforthrottle.png", true);
-			holdToThroat.setAnchorPoint(upperRect.getAnchorPoint());
-			holdToThroat.setPosition(upperRect.getPosition().a, upperRect.getPosition().b);
-			holdToThroat.setScale(upperRect.getScale());
-			layer.addChild(holdToThroat);
+			org.cocos2d.e.i holdToThrottle = org.cocos2d.e.i.a("holdforthrottle.png", true);
+			holdToThrottle.setAnchorPoint(upperRect.getAnchorPoint());
+			holdToThrottle.setPosition(upperRect.getPosition().a, upperRect.getPosition().b);
+			holdToThrottle.setScale(upperRect.getScale());
+			layer.addChild(holdToThrottle);
 
 			org.cocos2d.e.i holdToBrake = org.cocos2d.e.i.a("holdtobrake.png", true);
 			holdToBrake.setAnchorPoint(lowerRect.getAnchorPoint());

@@ -11,7 +11,7 @@ import org.cocos2d.layers.CCLayer;
 public class LeanControl extends AbstractControl {
 	
 	private org.cocos2d.j.f touchArea;	
-	private int activePointer = -1;;
+	private int activePointer = -1;
 
 	public LeanControl(CCLayer layer) {
 		super(layer);		
@@ -65,10 +65,7 @@ public class LeanControl extends AbstractControl {
 		
 		org.cocos2d.j.e p = org.cocos2d.e.c.e().a(org.cocos2d.j.e.c(tx, ty));
 			
-		float px = p.a;
-		float py = p.b;
-			
-		if (touchArea.a(px, py)) {
+		if (touchArea.a(p.a, p.b)) {
 			
 			if (p.b > org.cocos2d.e.c.e().f().b / 2f) {
 				press(ControlAction.TiltFore, 10);
