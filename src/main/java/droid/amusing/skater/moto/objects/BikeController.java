@@ -76,11 +76,9 @@ public class BikeController extends GameObject {
             }
         } else if (GameLayer.controlType == 2 && gameLayer.hasLanded()) {
             if (isActive(ControlAction.TiltBack)) {
-                int degree = -8;
-                applyTilt(dt, degree);
+                applyTilt(dt, -8);
             } else if (isActive(ControlAction.TiltFore)) {
-                int degree = 8;
-                applyTilt(dt, degree);
+                applyTilt(dt, 8);
             } else {
                 getBikeBody().applyTorque(0, true);
             }
@@ -95,15 +93,15 @@ public class BikeController extends GameObject {
 
             if (speed > -50.0f) {
                 float maxSpeed = -50.0f;
-                float linearImpulse = (maxSpeed - speed)
+                float angularImpulse = (maxSpeed - speed)
                         * rearWheel.getInertia();
-                rearWheel.applyAngularImpulse(linearImpulse, true);
+                rearWheel.applyAngularImpulse(angularImpulse, true);
             } else if (speed > -170.0f) {
                 float change = -170.0f - speed;
                 float acceleration = change / 7.0f;
-                float linearImpulse = acceleration
+                float angularImpulse = acceleration
                         * rearWheel.getInertia();
-                rearWheel.applyAngularImpulse(linearImpulse, true);
+                rearWheel.applyAngularImpulse(angularImpulse, true);
             }
         } else if (isActive(ControlAction.Brake)) {
             // Brake overwrites both wheels' spin with +10 rad/s, the opposite sign to throttle.

@@ -331,10 +331,9 @@ public class RiderController extends GameObject {
         }
 
         // 0.05 s per frame, so three frames take 0.15 s.
-        org.cocos2d.e.a fallingAnimationFrames = org.cocos2d.e.a.a("forerake", 0.05f, frames);
-        CCAnimate fallingAnimation = CCAnimate.action(
-                fallingAnimationFrames, false);
-        middleSprite.runAction(fallingAnimation);
+        org.cocos2d.e.a animation = org.cocos2d.e.a.a("forerake", 0.05f, frames);
+        CCAnimate animate = CCAnimate.action(animation, false);
+        middleSprite.runAction(animate);
         // pose changes at once, not when the animation ends.
         pose = foreCount;
     }
@@ -402,11 +401,10 @@ public class RiderController extends GameObject {
         for (int i = 0; i < count; i++) {
             currentFrames.add(backFrames.get(i));
         }
-        org.cocos2d.e.a fallingAnimationFrames = org.cocos2d.e.a.a("backrake", 0.05f, frames);
+        org.cocos2d.e.a animation = org.cocos2d.e.a.a("backrake", 0.05f, frames);
 
-        CCAnimate fallingAnimation = CCAnimate.action(
-                fallingAnimationFrames, false);
-        middleSprite.runAction(fallingAnimation);
+        CCAnimate animate = CCAnimate.action(animation, false);
+        middleSprite.runAction(animate);
         pose = backCount;
     }
 
@@ -432,11 +430,10 @@ public class RiderController extends GameObject {
         middleSprite.stopAllActions();
         Collections.reverse(currentFrames);
 
-        org.cocos2d.e.a fallingAnimationFrames = org.cocos2d.e.a.a("reset", currentFrames);
+        org.cocos2d.e.a animation = org.cocos2d.e.a.a("reset", currentFrames);
 
-        CCAnimate fallingAnimation = CCAnimate.action(
-                fallingAnimationFrames, false);
-        middleSprite.runAction(fallingAnimation);
+        CCAnimate animate = CCAnimate.action(animation, false);
+        middleSprite.runAction(animate);
         currentFrames.clear();
         // Back at neutral, so the next rake starts from pose 0.
         pose = 0;
