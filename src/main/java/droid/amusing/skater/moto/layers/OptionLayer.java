@@ -22,7 +22,7 @@ public class OptionLayer extends CacheLayer {
 	private org.cocos2d.e.i chooseTiltControl_2;
 	private org.cocos2d.e.i chooseTiltControl_3;
 
-	private int control_type;
+	private int controlType;
 
 	private SensorEventListener sensorListener;
 
@@ -44,9 +44,9 @@ public class OptionLayer extends CacheLayer {
 
 	private CCLayer optionTiltControlsLayer;
 
-	float y = 0;
+	float sensorY = 0;
 
-	float tmpY = 0;
+	float appliedY = 0;
 
 	private org.cocos2d.e.i slider;
 
@@ -132,17 +132,17 @@ public class OptionLayer extends CacheLayer {
 			org.cocos2d.e.i scrollbar, int scrollbarId) {
 		org.cocos2d.j.e pos = slider.getPosition();
 		org.cocos2d.j.g size = scrollbar.getContentSize();
-		org.cocos2d.j.e bottomPosition = scrollbar.getPosition();
+		org.cocos2d.j.e barPosition = scrollbar.getPosition();
 		float width = size.a * scrollbar.getScaleX();
 		float height = size.b * scrollbar.getScaleY();
 		width = width / 2;
 		height = height / 2;
 		float xPos = loc.a;
 		float yPos = loc.b;
-		if ((bottomPosition.a - width) < (xPos)
-				&& (bottomPosition.a + width) > (xPos)
-				&& (bottomPosition.b - height) < (yPos)
-				&& (bottomPosition.b + height) > (yPos)) {
+		if ((barPosition.a - width) < (xPos)
+				&& (barPosition.a + width) > (xPos)
+				&& (barPosition.b - height) < (yPos)
+				&& (barPosition.b + height) > (yPos)) {
 			slider.setPosition(loc.a, pos.b);
 			updateScrollbarValue(loc, scrollbar, scrollbarId);
 		}
@@ -154,12 +154,12 @@ public class OptionLayer extends CacheLayer {
 	 */
 	private void setOptionLayerVisible(boolean visible) {
 		if (visible) {
-			org.cocos2d.j.e temp = soundScrollbar.getPosition();
-			org.cocos2d.j.e temp2 = musicScrollbar.getPosition();
+			org.cocos2d.j.e soundKnob = soundScrollbar.getPosition();
+			org.cocos2d.j.e musicKnob = musicScrollbar.getPosition();
 			soundScrollbar.setPosition((Float) Preferences.getInstance().get(
-					"soundBarX", temp.a), temp.b);
+					"soundBarX", soundKnob.a), soundKnob.b);
 			musicScrollbar.setPosition((Float) Preferences.getInstance().get(
-					"musicBarX", temp2.a), temp2.b);
+					"musicBarX", musicKnob.a), musicKnob.b);
 		}
 		if (optionLayer != null) {
 			optionLayer.setVisible(visible);
@@ -245,12 +245,11 @@ public class OptionLayer extends CacheLayer {
 	}
 
 	public int getControlType() {
-		return control_type;
+		return controlType;
 	}
 
 	public void setSliderValue(float value) {
 		float absolute, xPos, sliderValue;
-		float x = sliderPoint.a;
 
 		// scale the sensor reading to a slider offset of at most 170
 		xPos = value;
@@ -271,8 +270,8 @@ public class OptionLayer extends CacheLayer {
 		slider.setPosition(sliderValue, sliderPoint.b);
 	}
 
-	public void setControlType(int control_type) {
-		this.control_type = control_type;
+	public void setControlType(int controlType) {
+		this.controlType = controlType;
 	}
 
 	/**

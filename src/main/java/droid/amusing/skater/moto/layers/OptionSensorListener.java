@@ -19,12 +19,12 @@ class OptionSensorListener implements SensorEventListener {
 	public void onSensorChanged(SensorEvent event) {
 		// The slider moves only after y drifts more than 0.5 from the last applied value; smaller
 		// changes only update y.
-		if (Math.abs(layer.y - layer.tmpY) > 0.5) {
-			layer.y = event.values[1];
-			layer.tmpY = layer.y; 
-			layer.setSliderValue(layer.y);
+		if (Math.abs(layer.sensorY - layer.appliedY) > 0.5) {
+			layer.sensorY = event.values[1];
+			layer.appliedY = layer.sensorY; 
+			layer.setSliderValue(layer.sensorY);
 		} else {
-			layer.y = event.values[1];
+			layer.sensorY = event.values[1];
 		}
 	}
 }
