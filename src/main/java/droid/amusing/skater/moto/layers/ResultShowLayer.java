@@ -17,7 +17,7 @@ import droid.amusing.skater.moto.manager.StageManager;
  */
 public class ResultShowLayer extends CacheLayer {
 
-	private static int grade = 1;
+	private static int selectedLevel = 1;
 	private static int map = 1;
 	private static int passedStage = 1;
 	private org.cocos2d.e.i loading;
@@ -50,9 +50,9 @@ public class ResultShowLayer extends CacheLayer {
 	}
 
 	/**
-	 * Only levels 1..passedStage can be picked; the first hit wins and becomes grade. Returns null
-	 * on a miss. If passedStage exceeds 9, getMapSprite returns null and the exception ends the
-	 * search.
+	 * Only levels 1..passedStage can be picked; the first hit wins and becomes selectedLevel.
+	 * Returns null on a miss. If passedStage exceeds 9, getMapSprite returns null and the exception
+	 * ends the search.
 	 */
 	private org.cocos2d.j.e findStageAt(org.cocos2d.j.e loc) {
 		org.cocos2d.e.i spr;
@@ -62,7 +62,7 @@ public class ResultShowLayer extends CacheLayer {
 				spr = getMapSprite(i);
 				if (org.cocos2d.j.f.a(spr.getBoundingBox(), loc)) {
 					pos = spr.getPosition();
-					grade = i;
+					selectedLevel = i;
 					break;
 				}
 			}
@@ -166,7 +166,7 @@ public class ResultShowLayer extends CacheLayer {
 		// The selection is written to StageManager before the scene change that ccsdelaySometime
 		// performs.
 		StageManager.stageKeyIndex = map;
-		StageManager.maxLevel = grade;
+		StageManager.currentLevel = selectedLevel;
 		loading.setVisible(true);
 		// Touch is turned off so the selection cannot change while the loading sprite is up.
 		setIsTouchEnabled(false);
@@ -184,7 +184,7 @@ public class ResultShowLayer extends CacheLayer {
 		// selection starts on the highest unlocked level.
 		String key = StageManager.getInstance().getStageKey(map);
 		passedStage = (Integer) Preferences.getInstance().get(key, 1);
-		grade = passedStage;
+		selectedLevel = passedStage;
 		showLockedStages(passedStage);
 		moveSelectionTo(passedStage);
 		setIsTouchEnabled(true);

@@ -15,7 +15,7 @@ public class StageManager {
 	public static int stage;
 	public static int previousStage;
 	public static int stageKeyIndex = 1;
-	public static int maxLevel = 1;
+	public static int currentLevel = 1;
 	
 	private static StageManager instance;
 
@@ -82,12 +82,12 @@ public class StageManager {
 	 * Levels stop at 9; finishing level 9 records it and returns to the land scene.
 	 */
 	public void nextLevel() {
-		if (maxLevel < 9) {
-			maxLevel++;
-			recordProgress(maxLevel);
+		if (currentLevel < 9) {
+			currentLevel++;
+			recordProgress(currentLevel);
 			setStage(2);
 		} else {
-			recordProgress(maxLevel);
+			recordProgress(currentLevel);
 			setStage(1);			
 		}
 	}

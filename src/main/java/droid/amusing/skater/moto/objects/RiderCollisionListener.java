@@ -51,11 +51,11 @@ public class RiderCollisionListener extends GameObject {
     }
 
     /**
-     * The file name comes from maxLevel, e.g. maxLevel 3 gives "huabanshaonian_3.plhs".
+     * The file name comes from currentLevel, e.g. currentLevel 3 gives "huabanshaonian_3.plhs".
      */
     private String getSpriteFileName() {
         return String.format("huabanshaonian_%d.plhs",
-                StageManager.maxLevel);
+                StageManager.currentLevel);
     }
 
     public f getBounds() {

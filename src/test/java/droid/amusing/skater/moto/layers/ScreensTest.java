@@ -164,7 +164,7 @@ public class ScreensTest {
 		assertFalse(picker.isTouchEnabled());
 		frames(200);
 		assertTrue(scene() instanceof GameScene);
-		assertEquals(2, StageManager.maxLevel);
+		assertEquals(2, StageManager.currentLevel);
 
 		StageManager.getInstance().setStage(1);
 		((ResultShowLayer) screen()).ccscloseBg(null);

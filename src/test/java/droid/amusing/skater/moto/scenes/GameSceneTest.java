@@ -64,7 +64,7 @@ public class GameSceneTest {
 	public void reset() {
 		GameLayer.tilt = 0;
 		GameLayer.steerLevel = 0;
-		StageManager.maxLevel = 1;
+		StageManager.currentLevel = 1;
 	}
 
 	/** Starts the app with that control and plays from the game's start */
@@ -264,11 +264,11 @@ public class GameSceneTest {
 		frames(2000);
 		assertTrue(scene() instanceof GameScene);
 		assertNotSame(game, scene());
-		assertEquals(2, StageManager.maxLevel);
+		assertEquals(2, StageManager.currentLevel);
 		assertEquals(2, PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
 				.getInt("motor_stagepassed_1", 0));
 
-		StageManager.maxLevel = 9;
+		StageManager.currentLevel = 9;
 		play(0);
 		ride(3400);
 		frames(2100);
