@@ -17,7 +17,6 @@ import org.cocos2d.actions.interval.CCSequence;
 import org.cocos2d.e.i;
 import org.cocos2d.e.k;
 import org.cocos2d.e.m;
-import org.cocos2d.layers.CCLayer;
 import org.cocos2d.layers.CCScene;
 
 /**
@@ -43,29 +42,21 @@ public class GameScene extends CCScene implements InputHandler {
         // Set before any layer is built. GameObject.isActive and getDegree read this field.
         GameConfig.inputHandler = this;
 
-        {
-            CCLayer layer = BackgroundLayer.create();
-            addChild(layer);
-        }
+        addChild(BackgroundLayer.create());
 
-        {
-            // Children added later draw on top. The order is background, parallax, game, HUD, then
-            // controls.
-            gameLayer = GameLayer.create();
+        // Children added later draw on top. The order is background, parallax, game, HUD, then
+        // controls.
+        gameLayer = GameLayer.create();
 
-            ParallaxLayer parallaxLayer = ParallaxLayer.create(gameLayer);
-            addChild(parallaxLayer);
+        addChild(ParallaxLayer.create(gameLayer));
 
-            addChild(gameLayer);
-        }
+        addChild(gameLayer);
 
         hudLayer = HudLayer.create(gameLayer);
         addChild(hudLayer);
 
-        {
-            controlLayer = ControlLayer.create();
-            addChild(controlLayer);
-        }
+        controlLayer = ControlLayer.create();
+        addChild(controlLayer);
 
         resetHud();
     }
@@ -139,7 +130,7 @@ public class GameScene extends CCScene implements InputHandler {
         super.onExit();
         // For stage 2 the sheets stay cached. Otherwise each sheet's frame data and its texture
         // are released together.
-        if (StageManager.getInstance().stage != 2) {
+        if (StageManager.stage != 2) {
             k.a().b("stickpause.plist");
             m.a().b("stickpause.png");
             k.a().b("player_frames.plist");

@@ -8,8 +8,6 @@ public class HowToPlayScene {
      * Builds the whole scene from the stickhowplay.ccb node graph.
      */
     public static CCScene create() {
-        CCScene scene = CCBReader
-                .sceneWithNodeGraphFromFile("stickhowplay.ccb");
-        return scene;
+        return CCBReader.sceneWithNodeGraphFromFile("stickhowplay.ccb");
     }
 }

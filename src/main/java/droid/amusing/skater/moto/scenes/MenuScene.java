@@ -8,7 +8,6 @@ public class MenuScene {
      * Builds the whole scene from the stickmenu.ccb node graph.
      */
     public static CCScene create() {
-        CCScene scene = CCBReader.sceneWithNodeGraphFromFile("stickmenu.ccb");
-        return scene;
+        return CCBReader.sceneWithNodeGraphFromFile("stickmenu.ccb");
     }
 }

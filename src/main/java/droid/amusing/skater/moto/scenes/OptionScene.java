@@ -8,7 +8,6 @@ public class OptionScene {
      * Builds the whole scene from the stickoption.ccb node graph.
      */
     public static CCScene create() {
-        CCScene scene = CCBReader.sceneWithNodeGraphFromFile("stickoption.ccb");
-        return scene;
+        return CCBReader.sceneWithNodeGraphFromFile("stickoption.ccb");
     }
 }
