@@ -11,7 +11,7 @@ import droid.amusing.skater.moto.manager.StageManager;
 import org.cocos2d.c.a.l;
 
 public class BikeController extends GameObject {
-    private org.cocos2d.c.c sprite = new org.cocos2d.c.c();
+    private org.cocos2d.c.c spriteSet = new org.cocos2d.c.c();
     public RevoluteJoint backWheelShock;
     public RevoluteJoint frontWheelShock;
     private GameLayer gameLayer;
@@ -22,15 +22,15 @@ public class BikeController extends GameObject {
 
     public BikeController(World world, GameLayer layer, org.cocos2d.j.e position) {
         gameLayer = layer;
-        String sname = String.format("moto_1.plhs", StageManager.stageKeyIndex);
-        sprite.a(sname);
-        sprite.a(world, layer);
+        String fileName = String.format("moto_1.plhs", StageManager.stageKeyIndex);
+        spriteSet.a(fileName);
+        spriteSet.a(world, layer);
         // These part names must match the names inside the loaded file.
-        bikeSprite = sprite.b("bike_body");
-        backWheelShock = (RevoluteJoint) sprite.c("backwheel_shock").a();
-        frontWheelShock = (RevoluteJoint) sprite.c("frontwheel_shock").a();
-        rearWheel = sprite.b("bike_tire_rear").c();
-        frontWheel = sprite.b("bike_tire_front").c();
+        bikeSprite = spriteSet.b("bike_body");
+        backWheelShock = (RevoluteJoint) spriteSet.c("backwheel_shock").a();
+        frontWheelShock = (RevoluteJoint) spriteSet.c("frontwheel_shock").a();
+        rearWheel = spriteSet.b("bike_tire_rear").c();
+        frontWheel = spriteSet.b("bike_tire_front").c();
     }
 
     /**
@@ -144,6 +144,6 @@ public class BikeController extends GameObject {
     @Override
     public void onExit() {
         // Releases the loaded bike sprite set.
-        sprite.a();
+        spriteSet.a();
     }
 }

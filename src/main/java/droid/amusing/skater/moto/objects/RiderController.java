@@ -37,7 +37,7 @@ public class RiderController extends GameObject {
 
     private World world;
     private GameLayer gameLayer;
-    private org.cocos2d.c.c riderSprite;
+    private org.cocos2d.c.c riderSpriteSet;
     private ArrayList<l> riderSprites = new ArrayList<l>();
     private l bodySprite;
     private i middleSprite;
@@ -59,7 +59,7 @@ public class RiderController extends GameObject {
     private Body footBody1;
     private Body headBody;
     private Body chestBody;
-    private org.cocos2d.f.g effectLayer = null;
+    private org.cocos2d.f.g effect = null;
     private k frameCache = k.a();
 
     public RiderController(World world, GameLayer layer,
@@ -81,18 +81,18 @@ public class RiderController extends GameObject {
 
     private void createBodies(World world, BikeController bikeController) {
 
-        // The effect exists only on larger screens. Elsewhere effectLayer stays null and every use
+        // The effect exists only on larger screens. Elsewhere effect stays null and every use
         // checks for that.
         if (!GameConfig.smallScreen) {
 
             CCTexture2D texture = m.a().a("penjiam.png");
-            effectLayer = org.cocos2d.f.g
+            effect = org.cocos2d.f.g
                     .b("jianceng.plist");
 
-            effectLayer.a(texture);
+            effect.a(texture);
 
-            effectLayer.b(1);
-            gameLayer.addChild(effectLayer);
+            effect.b(1);
+            gameLayer.addChild(effect);
         }
         BodyDef bodyDef = new BodyDef();
         bodyDef.type = BodyDef.BodyType.DynamicBody;
@@ -118,15 +118,15 @@ public class RiderController extends GameObject {
         torsoBody.createFixture(fixtureDef);
         torsoBody.setUserData(middleSprite);
 
-        riderSprite = new org.cocos2d.c.c();
-        riderSprite.a("rider.plhs");
-        riderSprite.a(world, gameLayer);
-        bodySprite = riderSprite.b("rider_torso");
-        chestBody = riderSprite.b("rider_torso").c();
-        footBody1 = riderSprite.b("rider_foot_1").c();
-        footBody = riderSprite.b("rider_foot").c();
-        headBody = riderSprite.b("rider_head").c();
-        riderSprites = riderSprite
+        riderSpriteSet = new org.cocos2d.c.c();
+        riderSpriteSet.a("rider.plhs");
+        riderSpriteSet.a(world, gameLayer);
+        bodySprite = riderSpriteSet.b("rider_torso");
+        chestBody = riderSpriteSet.b("rider_torso").c();
+        footBody1 = riderSpriteSet.b("rider_foot_1").c();
+        footBody = riderSpriteSet.b("rider_foot").c();
+        headBody = riderSpriteSet.b("rider_head").c();
+        riderSprites = riderSpriteSet
                 .a(org.cocos2d.c.d.DEFAULT_TAG);
 
         // The ragdoll parts stay hidden until a crash.
@@ -187,14 +187,14 @@ public class RiderController extends GameObject {
 
     private void updateEffect() {
 
-        if (effectLayer != null) {
+        if (effect != null) {
             org.cocos2d.j.e contactPoint = gameLayer.getContactPoint();
             float radians = bikeController.getBikeAngle();
             // 57.2 is about degrees per radian, plus a 170 offset. An angle of 0.5 rad gives
             // 198.6.
             float rotation = radians * 57.2f + 170.0f;
-            effectLayer.i(rotation);
-            effectLayer.setPosition(contactPoint);
+            effect.i(rotation);
+            effect.setPosition(contactPoint);
         }
     }
 
@@ -339,15 +339,15 @@ public class RiderController extends GameObject {
     }
 
     public void setEffectRunning(boolean running) {
-        // Does nothing when effectLayer is null.
-        if (effectLayer != null) {
+        // Does nothing when effect is null.
+        if (effect != null) {
             if (running) {
-                if (!effectLayer.b()) {
-                    effectLayer.d();
+                if (!effect.b()) {
+                    effect.d();
                 }
             } else {
-                if (effectLayer.b()) {
-                    effectLayer.c();
+                if (effect.b()) {
+                    effect.c();
                 }
             }
         }
