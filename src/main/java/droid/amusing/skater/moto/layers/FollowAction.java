@@ -24,8 +24,7 @@ public class FollowAction extends CCAction {
 		this.screenBounds = screenBounds;
 		this.followNode = followedNode;
 		org.cocos2d.j.g winSize = org.cocos2d.e.c.e().f();
-		org.cocos2d.j.e s = org.cocos2d.j.e.a(winSize.a, winSize.b);
-		offset = org.cocos2d.j.e.c(s.a*0.32f, s.b*0.5f);
+		offset = org.cocos2d.j.e.c(winSize.a*0.32f, winSize.b*0.5f);
 		scale = scaleFactor;		
 		limitReached = false;
 		passCount = 0;

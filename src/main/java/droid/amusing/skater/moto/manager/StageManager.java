@@ -47,22 +47,22 @@ public class StageManager {
 	 * Any index other than 2 or 3 maps to the first key.
 	 */
 	public String getStageKey(int index) {
-		String sm;
+		String key;
 		switch (index) {
 			case 1:
-				sm = "motor_stagepassed_1";
+				key = "motor_stagepassed_1";
 				break;
 			case 2:
-				sm = "motor_stagepassed_2";
+				key = "motor_stagepassed_2";
 				break;
 			case 3:
-				sm = "motor_stagepassed_3";
+				key = "motor_stagepassed_3";
 				break;
 			default:
-				sm = "motor_stagepassed_1";
+				key = "motor_stagepassed_1";
 				break;
 		}
-		return sm;
+		return key;
 	}
 
 	/**
