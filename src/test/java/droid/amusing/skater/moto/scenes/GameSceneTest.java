@@ -84,7 +84,7 @@ public class GameSceneTest {
 	/** The ground under the start, as a level file would have it */
 	private void floor() {
 		BodyDef def = new BodyDef();
-		def.position.set(org.cocos2d.c.c.START_X / 56f, 2.5f);
+		def.position.set(org.cocos2d.c.c.START_X / GameLayer.PTM_RATIO, 2.5f);
 		PolygonShape box = new PolygonShape();
 		box.setAsBox(10, 0.1f);
 		layer.getWorld().createBody(def).createFixture(box, 0);
@@ -249,7 +249,7 @@ public class GameSceneTest {
 		Array<Body> bodies = new Array<Body>();
 		layer.getWorld().getBodies(bodies);
 		for (Body body : bodies) {
-			body.setTransform(body.getPosition().x + distance / 56f, body.getPosition().y, body.getAngle());
+			body.setTransform(body.getPosition().x + distance / GameLayer.PTM_RATIO, body.getPosition().y, body.getAngle());
 		}
 	}
 
